@@ -10,6 +10,7 @@ import org.springframework.cache.annotation.Cacheable;
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Relation lookups share one cache; every delete clears it whole, since a removed row may sit
@@ -21,6 +22,7 @@ public interface CharacteristicSpecRelationRepository extends JpaRepository<Char
      * Removing by charSpecId leaves entries keyed by relation id and by the id pair stale, so the
      * whole cache is cleared.
      */
+    @Transactional
     @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
     void deleteByCharSpecId(Long charSpecId);
 
@@ -33,14 +35,11 @@ public interface CharacteristicSpecRelationRepository extends JpaRepository<Char
     @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
     void deleteById(Long id);
 
+    @Transactional
     @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
     void deleteByCharSpecIdIn(Iterable<Long> charSpecIds);
 
-    /**
-     * Shares the cache with findById under the same "#p0" key, so charSpecId 5 and relation id 5
-     * hit one entry and can return each other's result.
-     */
-    @Cacheable(cacheNames = "CharacteristicSpecRelation", key = "#p0")
+    @Cacheable(cacheNames = "CharacteristicSpecRelation", key = "'charSpecId_'+#p0")
     List<CharacteristicSpecRelation> findByCharSpecId(Long charSpecId);
 
     /**

@@ -58,10 +58,9 @@ public interface CharacteristicSpecRepository extends JpaRepository<Characterist
     void deleteById(Long id);
 
     /**
-     * Key "orders_SIZE" for table "orders" and code "SIZE"; an underscore inside either part can
-     * make two different pairs share one key.
+     * Keyed by both arguments apart, so no pair meets another or a code key.
      */
-    @Cacheable(cacheNames = "CharacteristicSpec", key = "#p0+'_'+#p1")
+    @Cacheable(cacheNames = "CharacteristicSpec")
     List<CharacteristicSpec> findCharacteristicSpecByTableNameAndCharSpecCode(String tableName, String charSpecCode);
 
     /**

@@ -19,10 +19,6 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface CharacteristicSpecValueRepository extends JpaRepository<CharacteristicSpecValue, Serializable>, JpaSpecificationExecutor<CharacteristicSpecValue> {
 
-    /**
-     * Value id and charSpecId lookups share one cache under "#p0", so value id 5 and charSpecId 5
-     * hit the same entry and can return each other's list.
-     */
     @Cacheable(cacheNames = "characteristicSpecValue", key = "#p0")
     List<CharacteristicSpecValue> findByCharSpecValueId(Long charSpecValueId);
 
@@ -42,7 +38,9 @@ public interface CharacteristicSpecValueRepository extends JpaRepository<Charact
         @CacheEvict(value = "CharacteristicSpecList", allEntries = true),
         @CacheEvict(value = "resourceSpec", allEntries = true)
     })
-    <S extends CharacteristicSpecValue> List<S> save(Iterable<S> entities);
+    default <S extends CharacteristicSpecValue> List<S> save(Iterable<S> entities) {
+        return saveAll(entities);
+    }
 
     @Caching(evict = {
         @CacheEvict(value = "characteristicSpecValue", allEntries = true),
@@ -51,7 +49,7 @@ public interface CharacteristicSpecValueRepository extends JpaRepository<Charact
     })
     void delete(CharacteristicSpecValue entity);
 
-    @Cacheable(cacheNames = "characteristicSpecValue", key = "#p0")
+    @Cacheable(cacheNames = "characteristicSpecValue", key = "'charSpecId_'+#p0")
     List<CharacteristicSpecValue> findByCharSpecIdOrderBySequence(Long charSpecId);
 
     /**
