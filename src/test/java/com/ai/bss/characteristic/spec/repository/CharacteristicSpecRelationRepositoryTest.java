@@ -40,9 +40,11 @@ class CharacteristicSpecRelationRepositoryTest {
         Long id = relation.getCharSpecRelationId();
         assertTrue(repository.findById(id).isPresent());
         assertEquals(1, repository.findByCharSpecIdAndRelCharSpecId(charSpecId, 1L).size());
+        assertEquals(1, repository.findByCharSpecId(charSpecId).size());
         delete.accept(relation);
         assertTrue(repository.findById(id).isEmpty());
         assertTrue(repository.findByCharSpecIdAndRelCharSpecId(charSpecId, 1L).isEmpty());
+        assertTrue(repository.findByCharSpecId(charSpecId).isEmpty());
     }
 
     @Test
