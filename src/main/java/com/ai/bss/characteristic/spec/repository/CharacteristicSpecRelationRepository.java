@@ -13,8 +13,8 @@ import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Relation lookups share one cache; every delete clears it whole, since a removed row may sit
- * under any charSpecId or id key.
+ * Relation lookups share one cache; every save and delete clears it whole, since a changed or
+ * removed row may sit under any charSpecId or id key.
  */
 @Repository
 public interface CharacteristicSpecRelationRepository extends JpaRepository<CharacteristicSpecRelation, Long>, JpaSpecificationExecutor {
@@ -38,6 +38,12 @@ public interface CharacteristicSpecRelationRepository extends JpaRepository<Char
     @Transactional
     @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
     void deleteByCharSpecIdIn(Iterable<Long> charSpecIds);
+
+    @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
+    <S extends CharacteristicSpecRelation> S save(S entity);
+
+    @CacheEvict(value = "CharacteristicSpecRelation", allEntries = true)
+    <S extends CharacteristicSpecRelation> List<S> saveAll(Iterable<S> entities);
 
     @Cacheable(cacheNames = "CharacteristicSpecRelation", key = "'charSpecId_'+#p0")
     List<CharacteristicSpecRelation> findByCharSpecId(Long charSpecId);

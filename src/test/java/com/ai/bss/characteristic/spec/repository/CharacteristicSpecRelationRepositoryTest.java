@@ -35,6 +35,18 @@ class CharacteristicSpecRelationRepositoryTest {
         assertEquals(id, repository.findByCharSpecIdAndRelCharSpecId(301L, 1L).get(0).getCharSpecRelationId());
     }
 
+    @Test
+    void savesClearCachedLookups() {
+        CharacteristicSpecRelation relation = relation(321L, 1L);
+        assertEquals(1, repository.findByCharSpecId(321L).size());
+        relation(321L, 2L);
+        assertEquals(2, repository.findByCharSpecId(321L).size());
+        assertEquals(1, repository.findByCharSpecIdAndRelCharSpecId(321L, 1L).size());
+        relation.setRelCharSpecId(3L);
+        repository.saveAll(List.of(relation));
+        assertTrue(repository.findByCharSpecIdAndRelCharSpecId(321L, 1L).isEmpty());
+    }
+
     private void assertDeleteClearsLookups(Long charSpecId, Consumer<CharacteristicSpecRelation> delete) {
         CharacteristicSpecRelation relation = relation(charSpecId, 1L);
         Long id = relation.getCharSpecRelationId();
